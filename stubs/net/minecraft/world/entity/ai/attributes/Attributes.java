@@ -1,0 +1,8 @@
+// Game stand-in.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+    public static final Attribute f_22276_ = new Attribute(), f_22281_ = new Attribute();
+
+    public static class Attribute {}
+}

@@ -1,0 +1,26 @@
+// Forge stand-in: makes its entries when the registration event is posted.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public record DeferredRegister<T>(ForgeRegistries.Registry<T> registry, String modid, List<Runnable> entries) {
+    public static <T> DeferredRegister<T> create(ForgeRegistries.Registry<T> registry, String modid) {
+        return new DeferredRegister<>(registry, modid, new ArrayList<>());
+    }
+
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
+        RegistryObject<I> object = new RegistryObject<>();
+        entries.add(() -> registry.put(new ResourceLocation(modid, name), object.value = supplier.get()));
+        return object;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener((RegisterEvent event) -> entries.forEach(Runnable::run));
+    }
+
+    public static class RegisterEvent {}
+}
