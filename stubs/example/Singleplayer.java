@@ -1,4 +1,4 @@
-// The example: plays the game's part in a singleplayer world with the mod loaded, a command a line from standard input.
+// The example: plays the game's part in a singleplayer world with the mod, reading commands from standard input.
 package example;
 
 import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
@@ -44,7 +44,6 @@ public class Singleplayer {
     public ServerPlayer server;
     public Player client;
 
-    /** Opens the world on a 320x240 scaled window; the player logs in holding 16 Embers. */
     public Singleplayer() {
         Minecraft.m_91087_().window = new Minecraft.Window(320, 240);
         Minecraft.m_91087_().f_91066_.f_92062_ = false;
@@ -64,7 +63,6 @@ public class Singleplayer {
         }
     }
 
-    /** Runs a command and reports; an unknown command or a missing or bad argument throws IllegalArgumentException. */
     public String run(String line) {
         String[] words = (line.trim() + " ").split(" +", 3);
         String arg = words[1];
@@ -75,8 +73,18 @@ public class Singleplayer {
                 client.mainHand.item.m_7203_(clientLevel, client, InteractionHand.MAIN_HAND);
                 out.add("use " + server.mainHand.item.m_7203_(serverLevel, server, InteractionHand.MAIN_HAND).result());
             }
-            case "tick" -> tick(Integer.parseInt(arg));
-            case "hud" -> out.addAll(hud().drawn);
+            case "tick" -> {
+                for (int i = 0; i < Integer.parseInt(arg) * 2; i++) {
+                    for (Player player : List.of(server, client)) EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.values()[i % 2], player));
+                }
+            }
+            case "hud" -> {
+                GuiGraphics gfx = new GuiGraphics();
+                for (String overlay : List.of("minecraft:hotbar", "minecraft:player_health", "minecraft:food_level")) {
+                    EVENT_BUS.post(new RenderGuiOverlayEvent.Post(new NamedGuiOverlay(new ResourceLocation(overlay)), gfx));
+                }
+                out.addAll(gfx.drawn);
+            }
             case "f1" -> Minecraft.m_91087_().f_91066_.f_92062_ ^= true;
             case "creative" -> server.creative = client.creative = switch (arg) {
                 case "on" -> true;
@@ -119,33 +127,15 @@ public class Singleplayer {
         return String.join("\n", out.stream().map(String::valueOf).toList());
     }
 
-    /** N game ticks: START, then END, for each player. */
-    public void tick(int ticks) {
-        for (int i = 0; i < ticks * 2; i++) {
-            for (Player player : List.of(server, client)) EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.values()[i % 2], player));
-        }
-    }
-
-    /** One frame: the hotbar, health and food overlays. */
-    public GuiGraphics hud() {
-        GuiGraphics gfx = new GuiGraphics();
-        for (String overlay : List.of("minecraft:hotbar", "minecraft:player_health", "minecraft:food_level")) {
-            EVENT_BUS.post(new RenderGuiOverlayEvent.Post(new NamedGuiOverlay(new ResourceLocation(overlay)), gfx));
-        }
-        return gfx;
-    }
-
     public static EmberState state(Entity entity) {
         return entity.getCapability(EmberStateProvider.EMBERED).orElse(null);
     }
 
-    /** The flag, the ticks left, max health and attack damage. */
     public static String describe(Player player) {
-        return "embered=" + state(player).isEmbered() + " ticks=" + state(player).getRemainingTicks() + " max health "
-                + player.m_21051_(Attributes.f_22276_).value() + " attack damage " + player.m_21051_(Attributes.f_22281_).value();
+        return "embered=" + state(player).isEmbered() + " ticks=" + state(player).getRemainingTicks() + " health="
+                + player.m_21051_(Attributes.f_22276_).value() + " attack=" + player.m_21051_(Attributes.f_22281_).value();
     }
 
-    /** New server and client players holding these stacks, in the old players' mode. */
     private void join(ItemStack serverHand, ItemStack clientHand) {
         boolean creative = server != null && server.creative;
         server = new ServerPlayer(serverLevel);

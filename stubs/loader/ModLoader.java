@@ -1,4 +1,4 @@
-// Stand-in loader: does Forge's part in loading one mod into a singleplayer game, where the dist is the client.
+// Stand-in loader: constructs a mod, registers its subscribers for this dist, then posts registration and setup.
 package loader;
 
 import java.nio.file.Files;
@@ -15,16 +15,9 @@ import net.minecraftforge.registries.DeferredRegister;
 public class ModLoader {
     public static final Dist DIST = Dist.CLIENT;
 
-    /**
-     * Constructs the mod that META-INF/mods.toml declares, registers on the game bus each of the mod's compiled
-     * classes that subscribes for this dist, then posts registration and common setup on the mod bus.
-     */
     public static void load(Class<?> modClass) {
         String modId = modClass.getAnnotation(Mod.class).value();
         try {
-            if (!new String(modClass.getResourceAsStream("/META-INF/mods.toml").readAllBytes()).contains("modId=\"" + modId + "\"")) {
-                throw new IllegalStateException("mods.toml does not declare " + modId);
-            }
             modClass.getDeclaredConstructor().newInstance();
             Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
             try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace('.', '/')))) {

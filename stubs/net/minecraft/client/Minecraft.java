@@ -1,4 +1,4 @@
-// Game stand-in: the client's player, options, window and font.
+// Game stand-in.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.player.Player;
@@ -19,6 +19,5 @@ public class Minecraft {
         public int m_92895_(String text) { return 6 * text.length(); }
     }
 
-    /** The scaled width and height. */
     public record Window(int m_85445_, int m_85446_) {}
 }

@@ -1,4 +1,4 @@
-// Game stand-in: what is written in order is read back in order.
+// Game stand-in.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;

@@ -1,11 +1,10 @@
 // Forge stand-in.
 package net.minecraftforge.registries;
 
+import java.util.Objects;
+
 public class RegistryObject<T> {
     T value;
 
-    public T get() {
-        if (value == null) throw new IllegalStateException("Registry Object not present");
-        return value;
-    }
+    public T get() { return Objects.requireNonNull(value, "Registry Object not present"); }
 }

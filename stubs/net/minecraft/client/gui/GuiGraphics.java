@@ -1,8 +1,7 @@
-// Game stand-in: records each blit and string drawn.
+// Game stand-in.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 
@@ -10,9 +9,7 @@ public class GuiGraphics {
     public final List<Object> drawn = new ArrayList<>();
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) {
-        if (GuiGraphics.class.getResource("/assets/" + texture.namespace() + "/" + texture.path()) == null) {
-            throw new IllegalArgumentException("Missing texture " + texture);
-        }
+        Objects.requireNonNull(GuiGraphics.class.getResource("/assets/" + texture.namespace() + "/" + texture.path()), "missing texture");
         drawn.add(new Blit(texture, x, y, width, height));
     }
 

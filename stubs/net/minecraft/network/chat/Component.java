@@ -1,4 +1,4 @@
-// Game stand-in: a translation key and its style.
+// Game stand-in.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

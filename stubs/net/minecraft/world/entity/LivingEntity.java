@@ -2,8 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.Map;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {

@@ -1,10 +1,8 @@
-// Game stand-in: its side, and the stacks dropped and sounds played in it.
+// Game stand-in.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.sounds.SoundSource;
+import java.util.*;
+import net.minecraft.sounds.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;

@@ -1,15 +1,14 @@
-// Forge stand-in: one capability per type.
+// Forge stand-in.
 package net.minecraftforge.common.capabilities;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.lang.reflect.Type;
+import java.util.*;
 
 public class CapabilityManager {
-    private static final Map<String, Capability<?>> CAPABILITIES = new HashMap<>();
+    private static final Map<Type, Capability<?>> CAPABILITIES = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public static <T> Capability<T> get(CapabilityToken<T> token) {
-        String type = token.getClass().getGenericSuperclass().getTypeName();
-        return (Capability<T>) CAPABILITIES.computeIfAbsent(type, key -> new Capability<>());
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(token.getClass().getGenericSuperclass(), type -> new Capability<>());
     }
 }

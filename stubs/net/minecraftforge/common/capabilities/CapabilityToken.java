@@ -1,4 +1,4 @@
-// Forge stand-in: an anonymous subclass names the capability's type.
+// Forge stand-in.
 package net.minecraftforge.common.capabilities;
 
 public abstract class CapabilityToken<T> {}

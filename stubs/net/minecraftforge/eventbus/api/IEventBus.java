@@ -1,17 +1,14 @@
-// Forge stand-in: listeners by event type, called in the order they were added.
+// Forge stand-in.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 import net.jodah.typetools.TypeResolver;
 
 public class IEventBus {
     private final List<Map.Entry<Class<?>, Consumer<Object>>> listeners = new ArrayList<>();
 
-    /** Subscribes the class's static @SubscribeEvent methods. */
     public void register(Class<?> subscriber) {
         for (Method method : subscriber.getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class)) listeners.add(Map.entry(method.getParameterTypes()[0], event -> {

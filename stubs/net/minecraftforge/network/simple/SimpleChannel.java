@@ -1,15 +1,10 @@
-// Forge stand-in: a message is encoded, decoded from those bytes and handled.
+// Forge stand-in.
 package net.minecraftforge.network.simple;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BiConsumer;
-import java.util.function.Consumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.network.NetworkEvent;
-import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.network.*;
 
 public class SimpleChannel {
     private final Map<Class<?>, Consumer<Object>> messages = new HashMap<>();
@@ -24,8 +19,6 @@ public class SimpleChannel {
     }
 
     public void send(PacketDistributor.PacketTarget target, Object message) {
-        Consumer<Object> deliver = messages.get(message.getClass());
-        if (deliver == null) throw new IllegalArgumentException("Unregistered message " + message.getClass());
-        deliver.accept(message);
+        Objects.requireNonNull(messages.get(message.getClass()), "unregistered message").accept(message);
     }
 }

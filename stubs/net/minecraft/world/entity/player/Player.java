@@ -1,8 +1,7 @@
-// Game stand-in: a held stack, a creative flag and the action-bar messages it was shown.
+// Game stand-in.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;

@@ -1,8 +1,7 @@
-// Game stand-in: a base value and modifiers by UUID.
+// Game stand-in.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.UUID;
+import java.util.*;
 
 public class AttributeInstance {
     private final double base;
