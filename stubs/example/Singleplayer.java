@@ -151,7 +151,7 @@ public class Singleplayer {
             case "minecraft:wither" -> new WitherBoss(serverLevel);
             case "minecraft:warden" -> new Warden(serverLevel);
             case "minecraft:player" -> new ServerPlayer(serverLevel);
-            case "" -> throw new IllegalArgumentException("no entity type");
+            case "" -> throw new IllegalArgumentException();
             default -> new LivingEntity(Entity.Type.of(id), serverLevel);
         };
     }

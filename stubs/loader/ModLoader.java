@@ -1,4 +1,4 @@
-// Stand-in loader: constructs a mod, registers its subscribers for this dist, then posts registration and setup.
+// Stand-in loader: loads a mod as Forge does, on the client dist.
 package loader;
 
 import java.nio.file.Files;

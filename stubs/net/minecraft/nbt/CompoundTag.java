@@ -1,4 +1,4 @@
-// Game stand-in: a map in which a missing key reads as false or 0.
+// Game stand-in.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 class EmberSystemTest {
     static final String LOAD_LOG;
 
-    static { // loads the mod, once per JVM
+    static {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
@@ -34,7 +34,6 @@ class EmberSystemTest {
     static final String BUFFED = " 26.0 2.5", PLAIN = " 20.0 1.0";
     final Singleplayer game = new Singleplayer();
 
-    /** Flag, ticks left, max health and attack damage. */
     static String state(Player player) { return Singleplayer.describe(player).replaceAll("\\w+=", ""); }
 
     long drops(String command, int times) {
@@ -42,9 +41,13 @@ class EmberSystemTest {
     }
 
     @Test
-    void loadRegistersTheEmberTheTabAndTheSyncMessage() {
+    void loadRegistersTheEmberAndTheTab() {
         assertTrue(LOAD_LOG.contains("Ember System mod loaded\n") && LOAD_LOG.contains("Ember System common setup\n"), LOAD_LOG);
         assertEquals(16, game.server.mainHand.item.maxStackSize);
+    }
+
+    @Test
+    void syncPacketCarriesFlagAndTicksToTheClient() {
         EmberNetwork.CHANNEL.send(null, new EmberSyncPacket(true, 1234));
         assertEquals("true 1234" + PLAIN, state(game.client));
     }
