@@ -41,7 +41,7 @@ class EmberSystemTest {
     }
 
     @Test
-    void loadRegistersTheEmberAndTheTab() {
+    void loadLogsAndRegistersTheEmber() {
         assertTrue(LOAD_LOG.contains("Ember System mod loaded\n") && LOAD_LOG.contains("Ember System common setup\n"), LOAD_LOG);
         assertEquals(16, game.server.mainHand.item.maxStackSize);
     }
