@@ -132,7 +132,8 @@ public class Singleplayer {
     }
 
     public static String describe(Player player) {
-        return "embered=" + state(player).isEmbered() + " ticks=" + state(player).getRemainingTicks() + " health="
+        EmberState state = state(player);
+        return "embered=" + state.isEmbered() + " ticks=" + state.getRemainingTicks() + " health="
                 + player.m_21051_(Attributes.f_22276_).value() + " attack=" + player.m_21051_(Attributes.f_22281_).value();
     }
 
