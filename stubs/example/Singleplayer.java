@@ -104,6 +104,7 @@ public class Singleplayer {
             case "die" -> {
                 EVENT_BUS.post(new LivingDeathEvent(server, new LivingDeathEvent.DamageSource(arg.isEmpty() ? null : entity(arg))));
                 join(server.mainHand, client.mainHand);
+                old.invalidateCaps();
                 EVENT_BUS.post(new PlayerEvent.Clone(server, old));
             }
             case "relog" -> {

@@ -16,6 +16,7 @@ public class Entity {
     private final Type type;
     private final Level level;
     private final Map<ResourceLocation, ICapabilitySerializable<CompoundTag>> capabilities;
+    private boolean valid = true;
 
     public Entity(Type type, Level level) {
         this.type = type;
@@ -30,9 +31,12 @@ public class Entity {
     public BlockPos m_20183_() { return new BlockPos(); }
     public void m_19983_(ItemStack stack) { level.drops().add(stack); }
 
+    public void invalidateCaps() { valid = false; }
+    public void reviveCaps() { valid = true; }
+
     public <T> LazyOptional<T> getCapability(Capability<T> capability) {
         return capabilities.values().stream().map(provider -> provider.getCapability(capability, null))
-                .filter(found -> found.supplier() != null).findFirst().orElse(LazyOptional.empty());
+                .filter(found -> valid && found.supplier() != null).findFirst().orElse(LazyOptional.empty());
     }
 
     public CompoundTag save() {

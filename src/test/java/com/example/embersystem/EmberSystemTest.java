@@ -93,11 +93,13 @@ class EmberSystemTest {
     @Test
     void cloneCarriesStateAndBuffsButADeathHasClearedThem() {
         game.run("use");
-        Player copy = new Player(game.serverLevel);
-        EVENT_BUS.post(new PlayerEvent.Clone(copy, game.server));
-        assertEquals("true 14400" + BUFFED, state(copy));
         game.run("die");
         assertEquals("false 0" + PLAIN, state(game.server));
+        game.run("use");
+        Player copy = new Player(game.serverLevel);
+        game.server.invalidateCaps();
+        EVENT_BUS.post(new PlayerEvent.Clone(copy, game.server));
+        assertEquals("true 14400" + BUFFED, state(copy));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class EmberHandler {
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
         // Copies the whole state through NBT, so flag and countdown carry over unchanged.
+        event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(EmberStateProvider.EMBERED).ifPresent(oldCap -> {
             event.getEntity().getCapability(EmberStateProvider.EMBERED).ifPresent(newCap -> {
                 newCap.deserializeNBT(oldCap.serializeNBT());
@@ -61,6 +62,7 @@ public class EmberHandler {
                 }
             });
         });
+        event.getOriginal().invalidateCaps();
     }
 
     // ── Restore the embered flag on login if the health modifier is still present ──
